@@ -1,0 +1,40 @@
+package com.zalretix.pillagers_gun.compat.zombiekit;
+
+import com.zalretix.pillagers_gun.config.CommonConfig;
+import com.zalretix.pillagers_gun.util.WeightedRandom;
+import com.zalretix.zombiekit.init.ZombieKitItems;
+import com.zalretix.zombiekit.item.weapon.Flamethrower;
+
+import java.util.List;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+
+public class MobUseFlameThrower {
+    public static void makeMobsUseFlameThrower(LivingEntity livingEntity) {
+        Flamethrower flamethrower = (Flamethrower) ZombieKitItems.FLAMETHROWER.get();
+        ItemStack itemStack = new ItemStack((ItemLike) ZombieKitItems.FLAMETHROWER.get());
+        // The canister is picked by the configured weights; if the pick yields nothing, a plain
+        // fuel canister is used.
+        Item canisterItem = WeightedRandom.pick(
+                livingEntity.m_217043_(),
+                List.of(
+                        WeightedRandom.entry((Item) ZombieKitItems.FUEL_CANISTER.get(), (Double) CommonConfig.FUEL_CANISTER_CHANCE.get()),
+                        WeightedRandom.entry((Item) ZombieKitItems.NAPALM_CANISTER.get(), (Double) CommonConfig.NAPALM_FUEL_CANISTER_CHANCE.get()),
+                        WeightedRandom.entry((Item) ZombieKitItems.HIGH_TEMPERATURE_CANISTER.get(), (Double) CommonConfig.HIGH_TEMPERATURE_CANISTER_CHANCE.get())
+                )
+        ).orElse((Item) ZombieKitItems.FUEL_CANISTER.get());
+        ItemStack canisterStack = new ItemStack(canisterItem);
+        // The value comes from the mob's own random source and is bounded by the canister's
+        // m_41776_ value.
+        canisterStack.m_41721_(livingEntity.m_217043_().m_188503_(canisterStack.m_41776_()));
+        // The canister goes in before the texture change so the texture matches the chosen
+        // canister.
+        flamethrower.putCanister(itemStack, canisterStack);
+        flamethrower.changeTexture(itemStack);
+        livingEntity.m_21008_(InteractionHand.MAIN_HAND, itemStack);
+    }
+}
