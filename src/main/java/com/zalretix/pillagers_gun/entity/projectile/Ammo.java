@@ -114,7 +114,7 @@ public abstract class Ammo extends AbstractArrow {
         if (CommonConfig.BREAK_GLASS.get() && (blockState.m_204336_(GLASS) || blockState.m_204336_(GLASS_PANES))) {
             this.m_9236_().m_46953_(result.m_82425_(), false, this);
         } else {
-            m_5496_(PillagersGunSounds.bullet_hit_ground.get(), 1, 1);
+            this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), PillagersGunSounds.bullet_hit_ground.get(), this.m_5720_(), 1, 1);
         }
 
     }

@@ -1,0 +1,4 @@
+package com.zalretix.pillagers_gun.entity.goal.combat;
+
+public record CombatIntent(CombatAction action) {
+}

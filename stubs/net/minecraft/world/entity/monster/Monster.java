@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1: Monster; not the real code.
+package net.minecraft.world.entity.monster;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.Level;
+public abstract class Monster extends PathfinderMob {
+    protected Monster(EntityType<? extends Monster> type, Level level) { super(type, level); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1: Raider; not the real code.
+package net.minecraft.world.entity.raid;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+public abstract class Raider extends Monster {
+    protected Raider(EntityType<? extends Raider> type, Level level) { super(type, level); }
+}

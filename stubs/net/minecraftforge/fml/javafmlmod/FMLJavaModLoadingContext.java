@@ -1,0 +1,10 @@
+// Stand-in for Forge 47: FMLJavaModLoadingContext; not the real code.
+package net.minecraftforge.fml.javafmlmod;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+public class FMLJavaModLoadingContext {
+    private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
+    private final IEventBus bus = new EventBus();
+    public static FMLJavaModLoadingContext get() { return INSTANCE; }
+    public IEventBus getModEventBus() { return bus; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge 47: PlayMessages.SpawnEntity (here itself the packet); not the real code.
+package net.minecraftforge.network;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.world.entity.Entity;
+public class PlayMessages {
+    public static class SpawnEntity implements Packet<ClientGamePacketListener> {
+        private final int entityId;
+        public SpawnEntity(Entity entity) { entityId = entity.m_19879_(); }
+        public int getEntityId() { return entityId; }
+    }
+}
