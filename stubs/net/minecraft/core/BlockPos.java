@@ -17,5 +17,6 @@ public class BlockPos {
     public double m_123331_(BlockPos o) { double dx = x - o.x, dy = y - o.y, dz = z - o.z; return dx * dx + dy * dy + dz * dz; }
     public double m_203193_(Vec3 p) { return Vec3.m_82512_(this).m_82557_(p); }
     public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
+    public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
     public int hashCode() { return (y + z * 31) * 31 + x; }
 }

@@ -276,12 +276,9 @@ public class GunAttackGoal extends Goal {
         }
     }
 
+    // To the block's centre: its edge can still be in the target's sight.
     private void walkTo(BlockPos pos) {
-        if (mob.m_20183_().equals(pos)) {
-            mob.m_21573_().m_26573_();
-        } else {
-            mob.m_21573_().m_26519_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, speed);
-        }
+        mob.m_21573_().m_26519_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, speed);
     }
 
     private GunController controller() {
