@@ -154,7 +154,7 @@ public class GunAttackGoal extends Goal {
         lastMode = mode;
 
         switch (mode) {
-            case DEFENSIVE_COVER -> takeCover(target, gun.getRole());
+            case DEFENSIVE_COVER -> takeCover(target, gun.getRole(), context.hasDefensiveCover());
             case SEEK_FIRING_POSITION -> seekFiringPosition(target, gun.getRole());
             case MANEUVER -> mob.m_21573_().m_5624_(target, speed);
             case HOLD_READY -> {
@@ -240,8 +240,9 @@ public class GunAttackGoal extends Goal {
         }
     }
 
-    private void takeCover(LivingEntity target, GunRole role) {
-        if (!OpportunisticCoverFinder.isValidCover(mob, target, coverPos)) {
+    // hasCover: the context's isValidCover answer for coverPos, this tick.
+    private void takeCover(LivingEntity target, GunRole role, boolean hasCover) {
+        if (!hasCover) {
             // The spot that stopped hiding the mob is searched around but not taken again.
             coverPos = OpportunisticCoverFinder.findCover(mob, target, role, attackRadius, coverPos, coverPos);
         }
