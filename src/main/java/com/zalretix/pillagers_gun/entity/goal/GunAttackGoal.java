@@ -30,6 +30,7 @@ public class GunAttackGoal extends Goal {
     private int ammoCount;
     private int seeTime;
     @Nullable private Vec3 lastSeenPosition;
+    @Nullable private LivingEntity seenTarget;
     @Nullable private BlockPos coverPos;
     @Nullable private BlockPos firingPos;
     @Nullable private TacticalMode lastMode;
@@ -121,8 +122,10 @@ public class GunAttackGoal extends Goal {
             seeTime = 0;
         }
         seeTime += canSee ? 1 : -1;
-        if (canSee) {
-            lastSeenPosition = target.m_146892_();
+        // A new target is not fought at the old one's last seen spot.
+        if (canSee || target != seenTarget) {
+            seenTarget = target;
+            lastSeenPosition = canSee ? target.m_146892_() : null;
             if (mob instanceof IMob iMob) {
                 iMob.setPillagersGun$targetLastPositon(lastSeenPosition);
             }

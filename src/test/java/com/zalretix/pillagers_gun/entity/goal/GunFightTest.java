@@ -113,13 +113,19 @@ public class GunFightTest {
         public void setPillagersGun$targetLastPositon(Vec3 v) { last = v; }
     }
 
-    // Job 9: the goal writes the target's last seen eye position through IMob and clears it when it stops.
+    // Job 9: the goal writes the target's last seen eye position through IMob, forgets it for a new hidden target, and clears it when it stops.
     @Test void lastSeenPositionThroughIMob() {
         Marked m = spawn(level, EntityType.Builder.<Marked>m_20704_(Marked::new, MobCategory.MISC).m_20699_(0.6F, 1.95F).m_20712_("test:marked"), 3, 0);
         m.f_21345_.m_25352_(3, new GunAttackGoal(m, 1, 24));
         arm(m, ASSAULT_RIFLE).m_6710_(golem);
         level.tick();
         assertEquals(golem.m_146892_(), m.last);
+        fill(level, -2, 8, 1, 5, -4, -4);
+        m.m_6710_(spawn(level, EntityType.f_20460_, 3, -12));
+        level.tick();
+        assertNull(m.last);
+        m.m_6710_(golem);
+        level.tick();
         m.m_6710_(null);
         level.tick();
         assertNull(m.last);
