@@ -48,12 +48,14 @@ public class RocketEntity extends Ammo {
             BlockPos blockpos = blockhitresult.m_82425_();
             this.m_9236_().m_220407_(GameEvent.f_157777_, blockpos, GameEvent.Context.m_223719_(this, this.m_9236_().m_8055_(blockpos)));
         }
-        Vec3 location = hitResult.m_82450_();
-        Level.ExplosionInteraction explosionInteraction = CommonConfig.BAZOOKA_BREAK.get()? Level.ExplosionInteraction.MOB : Level.ExplosionInteraction.NONE;
-        // MOB lets the blast break blocks, NONE spares them. The owner is passed as the
-        // explosion's source.
-        this.m_9236_().m_254849_(this.m_19749_(), location.f_82479_, location.f_82480_, location.f_82481_, CommonConfig.BAZOOKA_EXPLOSION_LEVEL.get(), explosionInteraction);
-        this.m_146870_();
+        if (!this.m_9236_().m_5776_()) {
+            Vec3 location = hitResult.m_82450_();
+            Level.ExplosionInteraction explosionInteraction = CommonConfig.BAZOOKA_BREAK.get()? Level.ExplosionInteraction.MOB : Level.ExplosionInteraction.NONE;
+            // MOB lets the blast break blocks, NONE spares them. The owner is passed as the
+            // explosion's source.
+            this.m_9236_().m_254849_(this.m_19749_(), location.f_82479_, location.f_82480_, location.f_82481_, CommonConfig.BAZOOKA_EXPLOSION_LEVEL.get(), explosionInteraction);
+            this.m_146870_();
+        }
     }
 
 

@@ -6,13 +6,14 @@ import static com.zalretix.pillagers_gun.init.PillagersGunItems.*;
 import static org.junit.jupiter.api.Assertions.*;
 import com.zalretix.pillagers_gun.item.gun.GunItem;
 import java.util.function.Supplier;
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.*;
 import org.junit.jupiter.api.*;
 
 class ProjectileTest {
@@ -94,5 +95,8 @@ class ProjectileTest {
         assertFalse(level.m_8055_(wall).m_60795_());
         with(BAZOOKA_BREAK, true, () -> fire(BAZOOKA));
         assertTrue(level.m_8055_(wall).m_60795_());
+        Level client = new Level(true);
+        new RocketEntity(client, 0, 1, 0).m_6532_(new BlockHitResult(Vec3.f_82478_, Direction.UP, BlockPos.f_121853_, false));
+        assertTrue(client.effects.isEmpty());
     }
 }
