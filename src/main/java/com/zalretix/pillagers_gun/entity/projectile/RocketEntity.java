@@ -40,13 +40,13 @@ public class RocketEntity extends Ammo {
     @Override
     public void m_6532_(HitResult hitResult) {
         // super is not called, so the Ammo block and entity hit handlers never run for rockets.
-        HitResult.Type hitresult$type = hitResult.m_6662_();
-        if (hitresult$type == HitResult.Type.ENTITY) {
+        HitResult.Type hitType = hitResult.m_6662_();
+        if (hitType == HitResult.Type.ENTITY) {
             this.m_9236_().m_214171_(GameEvent.f_157777_, hitResult.m_82450_(), GameEvent.Context.m_223719_(this, null));
-        } else if (hitresult$type == HitResult.Type.BLOCK) {
-            BlockHitResult blockhitresult = (BlockHitResult)hitResult;
-            BlockPos blockpos = blockhitresult.m_82425_();
-            this.m_9236_().m_220407_(GameEvent.f_157777_, blockpos, GameEvent.Context.m_223719_(this, this.m_9236_().m_8055_(blockpos)));
+        } else if (hitType == HitResult.Type.BLOCK) {
+            BlockHitResult blockHitResult = (BlockHitResult)hitResult;
+            BlockPos blockPos = blockHitResult.m_82425_();
+            this.m_9236_().m_220407_(GameEvent.f_157777_, blockPos, GameEvent.Context.m_223719_(this, this.m_9236_().m_8055_(blockPos)));
         }
         if (!this.m_9236_().m_5776_()) {
             Vec3 location = hitResult.m_82450_();
