@@ -11,22 +11,21 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 public class MobUseFlameThrower {
     public static void makeMobsUseFlameThrower(LivingEntity livingEntity) {
         Flamethrower flamethrower = (Flamethrower) ZombieKitItems.FLAMETHROWER.get();
-        ItemStack itemStack = new ItemStack((ItemLike) ZombieKitItems.FLAMETHROWER.get());
+        ItemStack itemStack = new ItemStack(ZombieKitItems.FLAMETHROWER.get());
         // The canister is picked by the configured weights; if the pick yields nothing, a plain
         // fuel canister is used.
         Item canisterItem = WeightedRandom.pick(
                 livingEntity.m_217043_(),
                 List.of(
-                        WeightedRandom.entry((Item) ZombieKitItems.FUEL_CANISTER.get(), (Double) CommonConfig.FUEL_CANISTER_CHANCE.get()),
-                        WeightedRandom.entry((Item) ZombieKitItems.NAPALM_CANISTER.get(), (Double) CommonConfig.NAPALM_FUEL_CANISTER_CHANCE.get()),
-                        WeightedRandom.entry((Item) ZombieKitItems.HIGH_TEMPERATURE_CANISTER.get(), (Double) CommonConfig.HIGH_TEMPERATURE_CANISTER_CHANCE.get())
+                        WeightedRandom.entry(ZombieKitItems.FUEL_CANISTER.get(), CommonConfig.FUEL_CANISTER_CHANCE.get()),
+                        WeightedRandom.entry(ZombieKitItems.NAPALM_CANISTER.get(), CommonConfig.NAPALM_FUEL_CANISTER_CHANCE.get()),
+                        WeightedRandom.entry(ZombieKitItems.HIGH_TEMPERATURE_CANISTER.get(), CommonConfig.HIGH_TEMPERATURE_CANISTER_CHANCE.get())
                 )
-        ).orElse((Item) ZombieKitItems.FUEL_CANISTER.get());
+        ).orElse(ZombieKitItems.FUEL_CANISTER.get());
         ItemStack canisterStack = new ItemStack(canisterItem);
         // The value comes from the mob's own random source and is bounded by the canister's
         // m_41776_ value.
