@@ -33,7 +33,7 @@ public abstract class PillagerMixin extends AbstractIllager implements CrossbowA
     @Inject(method = "getArmPose", at = @At(value = "RETURN"), cancellable = true)
     private void onGetArmPose(CallbackInfoReturnable<IllagerArmPose> cir) {
         if (m_21093_(GunUtil::shouldUseGunPose)) {
-            // False from m_33309_ gives the crossbow hold pose and true gives the charge pose. No
+            // A pillager not charging its crossbow holds it, and one charging gets the charge pose. No
             // other pose is returned while a qualifying item is held.
             if (!this.m_33309_()) {
                 cir.setReturnValue(IllagerArmPose.CROSSBOW_HOLD);

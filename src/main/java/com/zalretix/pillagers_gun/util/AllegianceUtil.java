@@ -50,7 +50,7 @@ public final class AllegianceUtil {
         // other argument.
         Player player = first instanceof Player firstPlayer ? firstPlayer : second instanceof Player secondPlayer ? secondPlayer : null;
         Entity companion = player == first ? second : first;
-        // A mob whose m_5448_ is the player, or a neutral mob for which m_21674_ is true, counts
+        // A mob whose target is the player, or a neutral mob angry at the player, counts
         // as hostile. This has to run before the type, team and tag checks, which would otherwise
         // pair them as allies.
         if (player != null && companion instanceof Mob mob && (mob.m_5448_() == player || (mob instanceof NeutralMob neutralMob && neutralMob.m_21674_(player)))) {
@@ -81,8 +81,8 @@ public final class AllegianceUtil {
     }
 
     /**
-     * A projectile passes through the shooter itself, its m_20202_, anything with the same
-     * m_20201_, an ally, or a vehicle that carries only allies.
+     * A projectile passes through the shooter itself, its vehicle, anything with the same
+     * root vehicle, an ally, or a vehicle that carries only allies.
      */
     public static boolean shouldProjectileIgnoreTarget(Entity target, Entity shooter) {
         if (target == shooter

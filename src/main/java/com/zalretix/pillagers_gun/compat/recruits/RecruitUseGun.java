@@ -12,7 +12,7 @@ public class RecruitUseGun {
      * With isOwner false any recruit counts as an ally; with isOwner true, only recruits owned by
      * this player.
      */
-    public static boolean isPlayerAlly(Entity self, Player player, boolean isOwner) { return self instanceof AbstractRecruitEntity ar && (!isOwner || ar.isOwnedBy(player));}
+    public static boolean isPlayerAlly(Entity self, Player player, boolean isOwner) { return self instanceof AbstractRecruitEntity recruit && (!isOwner || recruit.isOwnedBy(player));}
 
     public static boolean checkFriendlyFire(Entity attacker, Entity shooter) {
         // Shooters other than recruits always give false here.

@@ -28,7 +28,7 @@ public class MobUseFlameThrower {
         ).orElse(ZombieKitItems.FUEL_CANISTER.get());
         ItemStack canisterStack = new ItemStack(canisterItem);
         // The value comes from the mob's own random source and is bounded by the canister's
-        // m_41776_ value.
+        // max damage.
         canisterStack.m_41721_(livingEntity.m_217043_().m_188503_(canisterStack.m_41776_()));
         // The canister goes in before the texture change so the texture matches the chosen
         // canister.

@@ -74,7 +74,7 @@ public abstract class Ammo extends AbstractArrow {
     @Override
     protected void m_7761_(LivingEntity entity) {
         super.m_7761_(entity);
-        // After the base handling, the struck entity's m_21234_ value is lowered by one.
+        // After the base handling, the struck entity's arrow count is lowered by one.
         entity.m_21317_(entity.m_21234_() - 1);
     }
 

@@ -513,7 +513,7 @@ public final class OpportunisticCoverFinder {
 
     private static boolean blocksTargetChest(Mob mob, LivingEntity target, BlockPos coverPos) {
         // The point checked is the centre of the cover block raised by the larger of 0.8 and 0.55
-        // of the mob's size value.
+        // of the mob's height.
         Vec3 chest = Vec3.m_82539_(coverPos).m_82520_(0.0D, Math.max(0.8D, mob.m_20206_() * 0.55D), 0.0D);
         return isBlocked(mob, target.m_146892_(), chest);
     }

@@ -42,7 +42,7 @@ public class VanillaGunController implements GunController {
     public void stop() {
         this.attackCount = 0.0D;
         if (mob.m_6117_()) {
-            // The in-use stack is read before m_5810_ so that same stack is the one marked
+            // The in-use stack is read before use stops so that same stack is the one marked
             // uncharged.
             ItemStack useItem = mob.m_21211_();
             mob.m_5810_();
