@@ -38,7 +38,7 @@ public class CompatTest {
     // Health left to a pillager the mob fought for 300 ticks.
     float fight(Mob mob) { LivingEntity t = spawn(level, f_20513_, 0, 10); mob.m_6710_(t); shots(300); return t.m_21223_(); }
 
-    // Job 12: a recruit without target fires at its strategic-fire spot, stops when the order goes, fights a target
+    // A recruit without target fires at its strategic-fire spot, stops when the order goes, fights a target
     @Test void recruitStrategicFireAndFight() {
         boot("recruits");
         Recruit r = arm(spawn(level, type(Recruit::new), 0, 0), ASSAULT_RIFLE);
@@ -54,13 +54,13 @@ public class CompatTest {
         assertTrue(fight(r) < 20);
     }
 
-    // Job 13: a guard with a gun fights its target
+    // A guard with a gun fights its target
     @Test void guardFights() {
         boot("guardvillagers");
         assertTrue(fight(arm(spawn(level, type(Guard::new), 0, 0), ASSAULT_RIFLE)) < 20);
     }
 
-    // Job 14: on a driving seat a pillager never fires; on an armed one only with NEEDS_AMMO and empty weapons
+    // On a driving seat a pillager never fires; on an armed one only with NEEDS_AMMO and empty weapons
     @Test void vehicleSeatGatesGun() {
         boot("vindicators_rumble");
         Mob p = arm(spawn(level, f_20513_, 0, 0), ASSAULT_RIFLE);
@@ -80,7 +80,7 @@ public class CompatTest {
         });
     }
 
-    // Job 2: ZombieKit, only the flamethrower weighted: a new gunner holds one with a canister picked by weight
+    // ZombieKit, only the flamethrower weighted: a new gunner holds one with a canister picked by weight
     @Test void zombieKitFlamethrowerGunner() {
         boot("zombiekit");
         zero(List.of(ASSAULT_RIFLE_CHANCE, SHOTGUN_CHANCE, PISTOL_CHANCE, SNIPERS_RIFLE_CHANCE, BAZOOKA_CHANCE, FUEL_CANISTER_CHANCE, HIGH_TEMPERATURE_CANISTER_CHANCE),

@@ -29,7 +29,7 @@ class SpawnTest {
 
     @BeforeEach void setUp() { boot(); level = level(); }
 
-    // Job 1: the mod's constructor registers config, items, entities, sound, and the handler that arms a new pillager and gives it its goal.
+    // The mod's constructor registers config, items, entities, sound, and the handler that arms a new pillager and gives it its goal.
     @Test void bootRegistersAllAndWiresPillagers() {
         assertSame(SPEC, ModLoadingContext.get().configs.get(ModConfig.Type.COMMON));
         for (DeferredRegister<?> r : List.of(PillagersGunItems.ITEMS, PillagersGunEntities.ENTITIES, PillagersGunSounds.SOUNDS))
@@ -41,7 +41,7 @@ class SpawnTest {
         assertTrue(p.m_6117_() && p.m_33309_());
     }
 
-    // Job 2: each gun's weight alone forces that gun; all weights 0 leave the held item.
+    // Each gun's weight alone forces that gun; all weights 0 leave the held item.
     @Test void weightsPickTheGun() {
         List<RegistryObject<Item>> guns = List.of(ASSAULT_RIFLE, SHOTGUN, PISTOL, SNIPERS_RIFLE, BAZOOKA);
         for (int i = 0; i < 5; i++) {
@@ -66,7 +66,7 @@ class SpawnTest {
         body.run();
     }
 
-    // Job 2: a gunner loaded from disk is not re-armed (yet still fights), a non-gunner is never armed.
+    // A gunner loaded from disk is not re-armed (yet still fights), a non-gunner is never armed.
     @Test void onlyNewGunnersAreArmed() {
         IronGolem golem = spawn(level, EntityType.f_20460_, 0, 12);
         assertTrue(golem.m_21205_().m_41619_());

@@ -20,7 +20,7 @@ class GunnerExampleTest {
         return p.waitFor() + "\n" + out;
     }
 
-    // Job 5 and the example: the property adds [PG-Tactics] lines with mode and gun state; hits; no trace without it.
+    // The property adds [PG-Tactics] lines with mode and gun state; hits; no trace without it.
     @Test void traceAndHits() throws Exception {
         String out = run("-Dpillagers_gun.tacticsDebug=true", "assault_rifle", "12", "120");
         assertTrue(out.startsWith("0\n") && out.contains(" HIT -"), out);

@@ -55,7 +55,7 @@ public class MixinTest {
         Object pose() throws Exception { var cir = new CallbackInfoReturnable<>("getArmPose", true, ATTACKING); run(PillagerMixin.class, this, cir); return cir.getReturnValue(); }
     }
 
-    // Job 8: a gun gives the crossbow hold (charge while charging) pose; other items keep the game's
+    // A gun gives the crossbow hold (charge while charging) pose; other items keep the game's
     @Test void pillagerArmPose() throws Exception {
         P p = arm(new P(f_20513_), () -> new Item(new Item.Properties()));
         assertEquals(ATTACKING, p.pose());
@@ -66,7 +66,7 @@ public class MixinTest {
 
     @SubscribeEvent public void on(GunInaccuracyEvent e) { seen = e.getLastTargetPosition(); e.setInaccuracy(e.getInaccuracy() + 1); }
 
-    // Job 10: gunner kinetic bullets get max(own, type value via event, +8 stunned); other shots keep theirs
+    // Gunner kinetic bullets get max(own, type value via event, +8 stunned); other shots keep theirs
     @Test void taczGunnerInaccuracy() throws Exception {
         for (String t : List.of("sniper", "rifle")) TimelessAPI.GUNS.put(new ResourceLocation("mt", t), new CommonGunIndex(t));
         P g = new P(f_20513_);
@@ -92,7 +92,7 @@ public class MixinTest {
         return run(ModernKineticGunItemMixin.class, gun, in, new ShooterDataHolder(), s, shooter, b, 1, 5F, in, 0F, 0F);
     }
 
-    // Job 11: a pillager's SBW shot skips a pillager, keeps the normal result on a golem
+    // A pillager's SBW shot skips a pillager, keeps the normal result on a golem
     @Test void sbwProjectileSkipsAllies() throws Exception {
         String sup = "com/atsuishio/superbwarfare/entity/projectile/ProjectileEntity";
         byte[] b = new String(ProjectileEntityMixin.class.getResourceAsStream("ProjectileEntityMixin.class").readAllBytes(), ISO_8859_1)
@@ -110,7 +110,7 @@ public class MixinTest {
         }
     }
 
-    // Jobs 8-11: configs name the 4 mixins, TACZ/SBW ones not required; refmap maps getArmPose to m_6768_
+    // Configs name the 4 mixins, TACZ/SBW ones not required; refmap maps getArmPose to m_6768_
     @Test void mixinConfigs() {
         JsonObject core = json("pillagers_gun.mixins.json"), compat = json("pillagers_gun.compat.mixins.json");
         assertEquals(Set.of("MobMixin", "PillagerMixin"), names(core));

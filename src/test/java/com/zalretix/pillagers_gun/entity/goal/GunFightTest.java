@@ -50,7 +50,7 @@ public class GunFightTest {
 
     <T extends Entity> List<T> all(Class<T> type) { return level.m_6443_(type, new AABB(-64, -64, -64, 64, 64, 64), e -> true); }
 
-    // Job 3: 12 blocks from a golem the rifleman charges, fires, hits and marks it, and reloads after the magazine empties.
+    // 12 blocks from a golem the rifleman charges, fires, hits and marks it, and reloads after the magazine empties.
     @Test void fightsThroughAMagazine() {
         ItemStack gun = arm(p, ASSAULT_RIFLE).m_21205_();
         p.m_6710_(golem);
@@ -113,7 +113,7 @@ public class GunFightTest {
         public void setPillagersGun$targetLastPositon(Vec3 v) { last = v; }
     }
 
-    // Job 9: the goal writes the target's last seen eye position through IMob, forgets it for a new hidden target, and clears it when it stops.
+    // The goal writes the target's last seen eye position through IMob, forgets it for a new hidden target, and clears it when it stops.
     @Test void lastSeenPositionThroughIMob() {
         Marked m = spawn(level, EntityType.Builder.<Marked>m_20704_(Marked::new, MobCategory.MISC).m_20699_(0.6F, 1.95F).m_20712_("test:marked"), 3, 0);
         m.f_21345_.m_25352_(3, new GunAttackGoal(m, 1, 24));

@@ -39,7 +39,7 @@ class ProjectileTest {
 
     static boolean marked(Entity e) { return e.getPersistentData().m_128471_("ShootByGun"); }
 
-    // Job 6: the bullet passes through the pillager and vex, marks the golem behind and leaves no arrow in it.
+    // The bullet passes through the pillager and vex, marks the golem behind and leaves no arrow in it.
     @Test void bulletPassesAlliesAndMarksTarget() {
         LivingEntity[] line = shootLine();
         assertTrue(marked(line[2]) && line[2].m_21223_() < 100);
@@ -47,7 +47,7 @@ class ProjectileTest {
         assertFalse(marked(line[0]) || marked(line[1]) || line[0].m_21223_() < 20 || line[1].m_21223_() < 20);
     }
 
-    // Job 6: with FRIEND_FIRE the same shot hits the pillager in the way.
+    // With FRIEND_FIRE the same shot hits the pillager in the way.
     @Test void friendFireHitsAlly() {
         with(FRIEND_FIRE, true, () -> {
             LivingEntity[] line = shootLine();
@@ -56,7 +56,7 @@ class ProjectileTest {
         });
     }
 
-    // Job 6: glass breaks under a bullet with BREAK_GLASS; without it the hit sound plays and the glass stays.
+    // Glass breaks under a bullet with BREAK_GLASS; without it the hit sound plays and the glass stays.
     @Test void bulletOnGlass() {
         BlockPos glass = new BlockPos(0, 2, 4);
         level.m_46597_(glass, Blocks.f_50058_.m_49966_());
@@ -71,7 +71,7 @@ class ProjectileTest {
         assertTrue(level.effects.contains(HIT));
     }
 
-    // Job 6: a bullet in open air lives 80 ticks and is gone on the 81st; one in water is gone at once.
+    // A bullet in open air lives 80 ticks and is gone on the 81st; one in water is gone at once.
     @Test void bulletLifetime() {
         BulletEntity up = new BulletEntity(level, shooter), wet = new BulletEntity(level, 5, 1, 5);
         up.m_6686_(0, 1, 0, 1, 0);
@@ -86,7 +86,7 @@ class ProjectileTest {
         assertTrue(up.m_213877_());
     }
 
-    // Job 7: a bazooka rocket explodes with BAZOOKA_EXPLOSION_LEVEL, breaking the wall only with BAZOOKA_BREAK.
+    // A bazooka rocket explodes with BAZOOKA_EXPLOSION_LEVEL, breaking the wall only with BAZOOKA_BREAK.
     @Test void rocketExplosion() {
         fill(level, -1, 1, 1, 3, 4, 4);
         BlockPos wall = new BlockPos(0, 2, 4);

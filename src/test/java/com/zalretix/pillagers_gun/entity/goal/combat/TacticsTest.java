@@ -46,7 +46,7 @@ class TacticsTest {
 
     static int rounds(Pillager p) { return GunItem.getCurrentAmmoCount(p.m_21205_()); }
 
-    // Job 4: a reloading rifleman takes cover by a wall; once the target hides behind a wall near it, it fires at the last seen spot.
+    // A reloading rifleman takes cover by a wall; once the target hides behind a wall near it, it fires at the last seen spot.
     @Test void rifleTakesCoverThenSuppresses() {
         fill(l, 2, 4, 1, 2, 1, 1);
         Pillager p = arm(spawn(l, f_20513_, 0.5, 0.5), PillagersGunItems.ASSAULT_RIFLE);
@@ -67,7 +67,7 @@ class TacticsTest {
         assertTrue(shots > 3);
     }
 
-    // Job 4: unseen target, no cover: both reload in place, then the shotgun closes in, the sniper takes a firing spot near.
+    // Unseen target, no cover: both reload in place, then the shotgun closes in, the sniper takes a firing spot near.
     @Test void unseenTargetShotgunWalksSniperSeeksSpot() {
         fill(l, 0, 0, 1, 3, 6, 6);
         Pillager s = arm(spawn(l, f_20513_, 0.5, -3.5), PillagersGunItems.SHOTGUN), n = arm(spawn(l, f_20513_, 0.5, 0.5), PillagersGunItems.SNIPERS_RIFLE);
